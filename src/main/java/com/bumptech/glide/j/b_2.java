@@ -1,0 +1,58 @@
+package com.bumptech.glide.j;
+
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class b_2 extends FilterInputStream {
+  // Expected number of bytes.
+  private final long a;
+  // Bytes read so far.
+  private int b;
+
+  public static InputStream a(InputStream other, long expectedLength) {
+    return new b_2(other, expectedLength);
+  }
+
+  b_2(InputStream in, long expectedLength) {
+    super(in);
+    this.a = expectedLength;
+  }
+
+  @Override
+  public synchronized int available() throws IOException {
+    // Reports the larger of the bytes still expected and the wrapped stream's count. For example,
+    // expected 100, read 40 and wrapped 10 gives 60.
+    return (int) Math.max(a - b, in.available());
+  }
+
+  @Override
+  public synchronized int read() throws IOException {
+    return a(super.read());
+  }
+
+  @Override
+  public int read(byte[] buffer) throws IOException {
+    // Delegates so that bytes are counted once, in the three-argument read.
+    return read(buffer, 0 /*byteOffset*/, buffer.length /*byteCount*/);
+  }
+
+  @Override
+  public synchronized int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
+    return a(super.read(buffer, byteOffset, byteCount));
+  }
+
+  // Counts read bytes and fails when the stream ends before the expected length.
+  private int a(int read) throws IOException {
+    // End of stream (-1) only fails while expected bytes are still owed; reading more than
+    // expected passes.
+    if (read >= 0) {
+      b += read;
+    } else if (a - b > 0) {
+      throw new IOException("Failed to read all expected data"
+          + ", expected: " + a
+          + ", but read: " + b);
+    }
+    return read;
+  }
+}
