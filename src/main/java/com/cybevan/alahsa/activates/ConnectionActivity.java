@@ -1,6 +1,6 @@
 package com.cybevan.alahsa.activates;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.cybevan.alahsa.R;
 import com.cybevan.alahsa.model.NewsItem;
 import com.cybevan.alahsa.network.ApiService;
@@ -35,7 +35,7 @@ public class ConnectionActivity extends AppCompatActivity {
     ProgressBar progressBar;
     Button retryButton;
     ApiService newsApi;
-    Call<ad> newsCall;
+    Call<ResponseBody> newsCall;
     boolean isConnected;
 
     public void loadNews() {
@@ -45,10 +45,10 @@ public class ConnectionActivity extends AppCompatActivity {
         newsCall = newsApi.getNewsPaging("أخبار محلية", "أخبار محلية",
                                          "0", "5");
 
-        newsCall.enqueue(new Callback<ad>() {
+        newsCall.enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 progressBar.setVisibility(View.INVISIBLE);
 
@@ -62,7 +62,7 @@ public class ConnectionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 progressBar.setVisibility(View.INVISIBLE);
 
@@ -73,12 +73,12 @@ public class ConnectionActivity extends AppCompatActivity {
                 // parseTable1 returns that very empty-string instance.
                 if (jsonString != "") {
 
-                    e gson;
+                    Gson gson;
                     ArrayList<NewsItem> newsList;
 
-                    gson = new e();
+                    gson = new Gson();
                     newsList = new ArrayList<>(
-                        Arrays.asList(gson.a(jsonString, NewsItem[].class)));
+                        Arrays.asList(gson.fromJson(jsonString, NewsItem[].class)));
 
                     // An empty result leaves the user on this screen with the spinner hidden, so
                     // retry stays available.

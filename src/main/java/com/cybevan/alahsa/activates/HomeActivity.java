@@ -83,7 +83,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // The careers button only shows a notice and never opens a page, so no key is sent for
             // it.
             Snackbar.make(container, "لا يوجد وظائف متاحة حالياً",
-                          Snackbar.LENGTH_LONG).b();
+                          Snackbar.LENGTH_LONG).show();
 
             return;
         } else if (id == projectsButton.getId()) {

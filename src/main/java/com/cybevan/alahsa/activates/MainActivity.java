@@ -16,6 +16,7 @@ import com.cybevan.alahsa.fragments.HomeFragment;
 import com.cybevan.alahsa.fragments.IndividualFragment;
 import com.cybevan.alahsa.fragments.MapFragment;
 import com.cybevan.alahsa.fragments.NewsFragment;
+import com.cybevan.alahsa.utilities.AppUtils;
 
 import java.lang.reflect.Field;
 
@@ -145,8 +146,8 @@ public class MainActivity extends AppCompatActivity {
 
         transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.a(null);
-        transaction.b();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -54,7 +54,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
             Glide
                 .with(this)
                 .load("http://www.cityportal.example" + newsItem.getImagePath())
-                .a(R.drawable.holder)
+                .placeholder(R.drawable.holder)
                 .into(newsImage);
         }
     }

@@ -1,6 +1,6 @@
 package com.cybevan.alahsa.activates;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.cybevan.alahsa.R;
 import com.cybevan.alahsa.model.CallRecord;
 import com.cybevan.alahsa.model.CenterItem;
@@ -66,7 +66,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
      * Holds the most recently created call. Each load method overwrites it, so it only ever refers
      * to the latest request.
      */
-    Call<ad> request;
+    Call<ResponseBody> request;
 
     LinearLayoutManager layoutManager;
     CenterListAdapter transactionAdapter;
@@ -140,7 +140,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                 }
             };
             // Adds the scroll listener to RecyclerView
-            resultsView.a(scrollListener);
+            resultsView.addOnScrollListener(scrollListener);
 
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -157,9 +157,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         // "2", with a fixed size of "10".
         request = apiService.getObituary(date1, date2, name, "", page + "", "10");
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The spinner and the refresh indicator are cleared before parsing, so they stop
                 // on every response, including error responses.
                 progressBar.setVisibility(View.GONE);
@@ -171,8 +171,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<LicenseRecord> list = new ArrayList<>(Arrays.asList(gson.a(data, LicenseRecord[].class)));
+                    Gson gson = new Gson();
+                    List<LicenseRecord> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, LicenseRecord[].class)));
                     // There are three outcomes. Rows on page 0 replace the list and attach the
                     // adapter. Rows on a later page are appended. No rows on page 0 shows the
                     // empty LoadMoreAdapter. No rows on a later page changes nothing, so the list
@@ -191,7 +191,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                         // last argument is the index of the last new row, so a page of 10 rows
                         // passes 9.
                         int position = serviceAdapter.getItemCount();
-                        serviceAdapter.bindItem(position, list.size() - 1);
+                        serviceAdapter.notifyItemRangeInserted(position, list.size() - 1);
 
                     } else if (list.size() == 0 && page == 0) {
                         // State 0 is used for an empty result. Its listener is this activity, so
@@ -207,7 +207,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // The result adapter is replaced with a retry view in state 1 only when
                 // handleError returns true. Otherwise the current list stays on screen.
                 boolean result = AppUtils.handleError(t,containerLayout);
@@ -247,7 +247,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             });
 
             // Adds the scroll listener to RecyclerView
-            resultsView.a(scrollListener);
+            resultsView.addOnScrollListener(scrollListener);
         }
 
 
@@ -255,9 +255,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         // size is "10".
         request = apiService.getHealthCertCenters("1", page + "", "10");
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
 
@@ -267,8 +267,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<CenterItem> list = new ArrayList<>(Arrays.asList(gson.a(data, CenterItem[].class)));
+                    Gson gson = new Gson();
+                    List<CenterItem> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, CenterItem[].class)));
                     if (list.size() > 0 && page == 0) {
 
                         transactionItems.clear();
@@ -282,7 +282,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                         int position = transactionAdapter.getItemCount();
                         // As with serviceAdapter, the position is taken after the append, and the
                         // last argument is the row count minus one.
-                        transactionAdapter.bindItem(position, list.size() - 1);
+                        transactionAdapter.notifyItemRangeInserted(position, list.size() - 1);
 
                     } else if (list.size() == 0 && page == 0) {
                         LoadMoreAdapter loadMoreAdapter = new LoadMoreAdapter(QueryServiceActivity.this, 0, QueryServiceActivity.this);
@@ -296,7 +296,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 boolean result = AppUtils.handleError(t,containerLayout);
                 if (result)
                     resultsView.setAdapter(new LoadMoreAdapter(QueryServiceActivity.this, 1, QueryServiceActivity.this));
@@ -331,9 +331,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         progressBar.setVisibility(View.VISIBLE);
         request = apiService.getDocData(transactionNumber, idNumber);
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
 
@@ -343,8 +343,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<MessageRecord> list = new ArrayList<>(Arrays.asList(gson.a(data, MessageRecord[].class)));
+                    Gson gson = new Gson();
+                    List<MessageRecord> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, MessageRecord[].class)));
                     if (list.size() > 0) {
                         SummaryListAdapter mAdapter = new SummaryListAdapter(QueryServiceActivity.this, list);
 
@@ -363,7 +363,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 boolean result = AppUtils.handleError(t,containerLayout);
                 if (result)
                     resultsView.setAdapter(new LoadMoreAdapter(QueryServiceActivity.this, 1, QueryServiceActivity.this));
@@ -392,9 +392,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         progressBar.setVisibility(View.VISIBLE);
         request = apiService.getViolation(mokhalfaHawaia, mokhalfaId);
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
 
@@ -402,8 +402,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<CardRecord> list = new ArrayList<>(Arrays.asList(gson.a(data, CardRecord[].class)));
+                    Gson gson = new Gson();
+                    List<CardRecord> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, CardRecord[].class)));
                     if (list.size() > 0) {
                         LicenseListAdapter mAdapter = new LicenseListAdapter(QueryServiceActivity.this, list);
 
@@ -421,7 +421,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 boolean result = AppUtils.handleError(t,containerLayout);
                 if (result)
                     resultsView.setAdapter(new LoadMoreAdapter(QueryServiceActivity.this, 1, QueryServiceActivity.this));
@@ -448,9 +448,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         progressBar.setVisibility(View.VISIBLE);
         request = apiService.getComplaint(number);
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
 
@@ -458,8 +458,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<CallRecord> list = new ArrayList<>(Arrays.asList(gson.a(data, CallRecord[].class)));
+                    Gson gson = new Gson();
+                    List<CallRecord> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, CallRecord[].class)));
                     if (list.size() > 0) {
                         HighlightedCenterListAdapter adapter = new HighlightedCenterListAdapter(QueryServiceActivity.this, list);
 
@@ -478,7 +478,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 boolean result = AppUtils.handleError(t,containerLayout);
                 if (result)
                     resultsView.setAdapter(new LoadMoreAdapter(QueryServiceActivity.this, 1, QueryServiceActivity.this));
@@ -507,9 +507,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         progressBar.setVisibility(View.VISIBLE);
         request = apiService.getEhala(file);
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
 
@@ -517,8 +517,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<PaymentRecord> list = new ArrayList<>(Arrays.asList(gson.a(data, PaymentRecord[].class)));
+                    Gson gson = new Gson();
+                    List<PaymentRecord> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, PaymentRecord[].class)));
                     if (list.size() > 0) {
                         DirectoryListAdapter mAdapter = new DirectoryListAdapter(QueryServiceActivity.this, list);
 
@@ -538,7 +538,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 boolean result = AppUtils.handleError(t,containerLayout);
                 if (result)
                     resultsView.setAdapter(new LoadMoreAdapter(QueryServiceActivity.this, 1, QueryServiceActivity.this));
@@ -566,9 +566,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         progressBar.setVisibility(View.VISIBLE);
         request = apiService.getSuspendedUser(id);
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
 
@@ -576,8 +576,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<PaymentRecord2> list = new ArrayList<>(Arrays.asList(gson.a(data, PaymentRecord2[].class)));
+                    Gson gson = new Gson();
+                    List<PaymentRecord2> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, PaymentRecord2[].class)));
                     if (list.size() > 0) {
                         PharmacyListAdapter mAdapter = new PharmacyListAdapter(QueryServiceActivity.this, list);
 
@@ -597,7 +597,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 boolean result = AppUtils.handleError(t,containerLayout);
                 if (result)
                     resultsView.setAdapter(new LoadMoreAdapter(QueryServiceActivity.this, 1, QueryServiceActivity.this));
@@ -695,9 +695,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         progressBar.setVisibility(View.VISIBLE);
         request = apiService.getInvestmentContract(sadad);
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
 
@@ -705,8 +705,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<CourseRecord> list = new ArrayList<>(Arrays.asList(gson.a(data, CourseRecord[].class)));
+                    Gson gson = new Gson();
+                    List<CourseRecord> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, CourseRecord[].class)));
                     if (list.size() > 0) {
                         ContactListAdapter adapter = new ContactListAdapter(QueryServiceActivity.this, list);
 
@@ -725,7 +725,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 boolean result = AppUtils.handleError(t,containerLayout);
                 if (result)
                     resultsView.setAdapter(new LoadMoreAdapter(QueryServiceActivity.this, 1, QueryServiceActivity.this));
@@ -826,9 +826,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         progressBar.setVisibility(View.VISIBLE);
         request = apiService.getHealthCertByIdNum(code);
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
 
@@ -836,8 +836,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<EmployeeRecord> list = new ArrayList<>(Arrays.asList(gson.a(data, EmployeeRecord[].class)));
+                    Gson gson = new Gson();
+                    List<EmployeeRecord> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, EmployeeRecord[].class)));
                     if (list.size() > 0) {
                         OfficeListAdapter adapter = new OfficeListAdapter(QueryServiceActivity.this, list);
 
@@ -856,7 +856,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 boolean result = AppUtils.handleError(t,containerLayout);
                 if (result)
                     resultsView.setAdapter(new LoadMoreAdapter(QueryServiceActivity.this, 1, QueryServiceActivity.this));
@@ -884,9 +884,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         progressBar.setVisibility(View.VISIBLE);
         request = apiService.getHealthCertByReqNo(name);
 
-        request.enqueue(new Callback<ad>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
 
@@ -894,8 +894,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                 if (data != "")
                 {
-                    e gson = new e();
-                    List<EmployeeRecord> list = new ArrayList<>(Arrays.asList(gson.a(data, EmployeeRecord[].class)));
+                    Gson gson = new Gson();
+                    List<EmployeeRecord> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, EmployeeRecord[].class)));
                     if (list.size() > 0) {
                         BranchListAdapter adapter = new BranchListAdapter(QueryServiceActivity.this, list);
 
@@ -913,7 +913,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 boolean result = AppUtils.handleError(t,containerLayout);
                 if (result)
                     resultsView.setAdapter(new LoadMoreAdapter(QueryServiceActivity.this, 1, QueryServiceActivity.this));

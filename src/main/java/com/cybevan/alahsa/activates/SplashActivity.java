@@ -1,6 +1,6 @@
 package com.cybevan.alahsa.activates;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.cybevan.alahsa.R;
 import com.cybevan.alahsa.model.NewsItem;
 import com.cybevan.alahsa.network.ApiService;
@@ -42,17 +42,17 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
     public static ArrayList<NewsItem> newsList = new ArrayList<>();
 
     ApiService newsApi;
-    Call<ad> newsCall;
+    Call<ResponseBody> newsCall;
     Boolean isConnected;
 
     public void fetchNews() {
 
         newsCall = newsApi.getNewsPaging("أخبار محلية", "أخبار محلية", "0", "5");
 
-        newsCall.enqueue(new Callback<ad>() {
+        newsCall.enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 if (AppUtils.handleError(t, container)) {
 
@@ -63,7 +63,7 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
             }
 
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 String jsonString = AppUtils.parseTable1(response, container, SplashActivity.this);
 
@@ -71,9 +71,9 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
                 // splash showing and nothing further happens.
                 if (jsonString != "") {
 
-                    e gson;
-                    gson = new e();
-                    newsList = new ArrayList<>(Arrays.asList(gson.a(jsonString,
+                    Gson gson;
+                    gson = new Gson();
+                    newsList = new ArrayList<>(Arrays.asList(gson.fromJson(jsonString,
                                                                      NewsItem[].class)));
 
                     if (newsList.size() > 0) {

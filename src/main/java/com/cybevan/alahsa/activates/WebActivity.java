@@ -180,7 +180,7 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_webview);
 
         // Enables the action bar's up arrow, which onOptionsItemSelected handles as Back.
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AppUtils.setLocale(WebActivity.this, "en");
 

@@ -103,7 +103,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        AppUtils.setLocale(d() , "en");
+        AppUtils.setLocale(getActivity() , "en");
 
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         bindViews(view);
@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // An empty adapter is set and the dots are cleared first. With no news the slider shows
         // nothing, and no dots from an earlier call remain.
         ArrayList<NewsItem> list = new ArrayList<>();
-        sliderAdapter = new SliderPagerAdapter(d() , list);
+        sliderAdapter = new SliderPagerAdapter(getActivity() , list);
         sliderPager.setAdapter(sliderAdapter);
 
         dotViews = null;
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Dots and auto-advance are set up only when SplashActivity.newsList has items.
         if (SplashActivity.newsList != null && SplashActivity.newsList.size() > 0) {
-            sliderAdapter = new SliderPagerAdapter(d() , SplashActivity.newsList);
+            sliderAdapter = new SliderPagerAdapter(getActivity() , SplashActivity.newsList);
             sliderPager.setAdapter(sliderAdapter);
 
 
@@ -147,8 +147,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
         for(int i = 0; i < slideCount; i++){
-            dotViews[i] = new ImageView(d());
-            dotViews[i].setImageDrawable(f().getDrawable(R.drawable.nonactive_dot));
+            dotViews[i] = new ImageView(getActivity());
+            dotViews[i].setImageDrawable(getResources().getDrawable(R.drawable.nonactive_dot));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -158,9 +158,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         // The first dot starts active; this index needs a slideCount of at least one.
-        dotViews[0].setImageDrawable(f().getDrawable(R.drawable.active_dot));
+        dotViews[0].setImageDrawable(getResources().getDrawable(R.drawable.active_dot));
 
-        sliderPager.a(new ViewPager.OnPageChangeListener() {
+        sliderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -168,18 +168,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // All dots are reset before the selected one is marked, so exactly one is active.
                 for (int i = 0; i < slideCount; i++) {
-                    dotViews[i].setImageDrawable(ContextCompat.getDrawable(d() , R.drawable.nonactive_dot));
+                    dotViews[i].setImageDrawable(ContextCompat.getDrawable(getActivity() , R.drawable.nonactive_dot));
                 }
 
-                dotViews[position].setImageDrawable(ContextCompat.getDrawable(d() , R.drawable.active_dot));
+                dotViews[position].setImageDrawable(ContextCompat.getDrawable(getActivity() , R.drawable.active_dot));
                 updateNavArrows();
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -214,15 +214,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The right arrow switches to its "last" image on the final dot, and the left arrow on the
         // first. For example, 3 dots at position 2 shows right_arrow_last and left_arrow.
         if (position + 1 < dotViews.length) {
-            rightNavButton.setImageDrawable(f().getDrawable( R.drawable.right_arrow));
+            rightNavButton.setImageDrawable(getResources().getDrawable( R.drawable.right_arrow));
         } else {
-            rightNavButton.setImageDrawable(f().getDrawable(R.drawable.right_arrow_last));
+            rightNavButton.setImageDrawable(getResources().getDrawable(R.drawable.right_arrow_last));
         }
 
         if (position > 0) {
-            leftNavButton.setImageDrawable(f().getDrawable(R.drawable.left_arrow));
+            leftNavButton.setImageDrawable(getResources().getDrawable(R.drawable.left_arrow));
         } else {
-            leftNavButton.setImageDrawable(f().getDrawable(R.drawable.left_arrow_last));
+            leftNavButton.setImageDrawable(getResources().getDrawable(R.drawable.left_arrow_last));
         }
     }
 
@@ -230,12 +230,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void l() {
+    public void onResume() {
 
         // Rebuilds the slider from the current SplashActivity.newsList before the superclass call.
         setupSlider();
 
-        super.l();
+        super.onResume();
     }
 
 
@@ -246,25 +246,25 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         Intent myIntent = null;
 
         if (v.getId() == button1.getId()) {
-            myIntent = new Intent(d(), HomeActivity.class);
+            myIntent = new Intent(getActivity(), HomeActivity.class);
         }else if (v.getId() == button2.getId()){
-            myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "1");
+            myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "1");
         }else if (v.getId() == button3.getId()){
-            myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "2");
+            myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "2");
         }else if (v.getId() == button4.getId()){
-            myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "3");
+            myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "3");
         }else if (v.getId() == button5.getId()){
-            myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "4");
+            myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "4");
         }else if (v.getId() == button6.getId()){
-            myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "5");
+            myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "5");
         }else if (v.getId() == button7.getId()){
-            myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "6");
+            myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "6");
         }else if (v.getId() == button8.getId()){
-            myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "7");
+            myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "7");
         }else if (v.getId() == button9.getId()){
-            myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "8");
+            myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "8");
         }else if (v.getId() == button10.getId()){
-            myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "9");
+            myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "9");
         }else if (v.getId() == leftNavButton.getId()){
             showPrevious();
             return;

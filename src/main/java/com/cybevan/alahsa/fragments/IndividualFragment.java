@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.cybevan.alahsa.R;
-import com.cybevan.alahsa.activates.IndividualServiceActivity;
+import com.cybevan.alahsa.activates.QueryServiceActivity;
 import com.cybevan.alahsa.utilities.AppUtils;
 
 /**
- * Every service button opens IndividualServiceActivity with a "page" extra from "page1" to
+ * Every service button opens QueryServiceActivity with a "page" extra from "page1" to
  * "page7"; that extra is all that tells the pages apart.
  */
 public class IndividualFragment extends Fragment implements View.OnClickListener{
@@ -23,7 +23,7 @@ public class IndividualFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Locale is set to "en" before the layout is inflated, as in the other fragments here.
-        AppUtils.setLocale(d() , "en");
+        AppUtils.setLocale(getActivity() , "en");
 
         View view = inflater.inflate(R.layout.fragment_individual, container, false);
 
@@ -55,19 +55,19 @@ public class IndividualFragment extends Fragment implements View.OnClickListener
         // Buttons are matched by view id and the first match wins. Construction maps to "page3"
         // and license to "page4", which differs from the field order.
         if (v.getId() == researchButton.getId()) {
-            myIntent = new Intent(d(), IndividualServiceActivity.class).putExtra("page" , "page1");
+            myIntent = new Intent(getActivity(), QueryServiceActivity.class).putExtra("page" , "page1");
         }else if (v.getId() == publicButton.getId()){
-            myIntent =  new Intent(d(), IndividualServiceActivity.class).putExtra("page" , "page2");
+            myIntent =  new Intent(getActivity(), QueryServiceActivity.class).putExtra("page" , "page2");
         }else if (v.getId() == constructionButton.getId()){
-            myIntent = new Intent(d(), IndividualServiceActivity.class).putExtra("page" , "page3");
+            myIntent = new Intent(getActivity(), QueryServiceActivity.class).putExtra("page" , "page3");
         }else if (v.getId() == licenseButton.getId()){
-            myIntent = new Intent(d(), IndividualServiceActivity.class).putExtra("page" , "page4");
+            myIntent = new Intent(getActivity(), QueryServiceActivity.class).putExtra("page" , "page4");
         }else if (v.getId() == chartsButton.getId()){
-            myIntent = new Intent(d(), IndividualServiceActivity.class).putExtra("page" , "page5");
+            myIntent = new Intent(getActivity(), QueryServiceActivity.class).putExtra("page" , "page5");
         }else if (v.getId() == voiceButton.getId()){
-            myIntent = new Intent(d(), IndividualServiceActivity.class).putExtra("page" , "page6");
+            myIntent = new Intent(getActivity(), QueryServiceActivity.class).putExtra("page" , "page6");
         }else if (v.getId() == highOrdersButton.getId()){
-            myIntent = new Intent(d(), IndividualServiceActivity.class).putExtra("page" , "page7");
+            myIntent = new Intent(getActivity(), QueryServiceActivity.class).putExtra("page" , "page7");
         }else {
             return;
         }

@@ -23,7 +23,7 @@ public class MapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Locale is set to "en" before inflation, as in the other fragments.
-        AppUtils.setLocale(d() , "en");
+        AppUtils.setLocale(getActivity() , "en");
 
         View view = inflater.inflate(R.layout.fragment_map_system, container, false);
 
@@ -36,7 +36,7 @@ public class MapFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent myIntent = null;
-                myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "4");
+                myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "4");
                 startActivity(myIntent);
             }
         });
@@ -45,7 +45,7 @@ public class MapFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent myIntent = null;
-                myIntent = new Intent(d(), WebActivity.class).putExtra("page" , "6");
+                myIntent = new Intent(getActivity(), WebActivity.class).putExtra("page" , "6");
                 startActivity(myIntent);
             }
         });

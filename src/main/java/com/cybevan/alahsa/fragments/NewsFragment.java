@@ -1,6 +1,6 @@
 package com.cybevan.alahsa.fragments;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.cybevan.alahsa.R;
 import com.cybevan.alahsa.model.NewsItem;
 import com.cybevan.alahsa.network.ApiService;
@@ -46,14 +46,14 @@ public class NewsFragment extends Fragment implements LoadMoreAdapter.OnLoadMore
     ProgressBar progressBar;
 
 
-    Call<ad> newsCall;
+    Call<ResponseBody> newsCall;
     ApiService newsService;
 
     LinearLayoutManager layoutManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppUtils.setLocale(d() , "en");
+        AppUtils.setLocale(getActivity() , "en");
 
         View view = inflater.inflate(R.layout.fragment_news, container, false);
 
@@ -64,8 +64,8 @@ public class NewsFragment extends Fragment implements LoadMoreAdapter.OnLoadMore
 
         newsService  = RetrofitClient.getRetrofit().create(ApiService.class);
         news = new ArrayList<NewsItem>();
-        newsAdapter = new NewsAdapter(d() , news);
-        layoutManager = new LinearLayoutManager(d());
+        newsAdapter = new NewsAdapter(getActivity() , news);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(newsAdapter);
         loadNews(0);
@@ -94,7 +94,7 @@ public class NewsFragment extends Fragment implements LoadMoreAdapter.OnLoadMore
 
         };
 
-        recyclerView.a(endlessScrollListener);
+        recyclerView.addOnScrollListener(endlessScrollListener);
         return view;
     }
 
@@ -115,14 +115,14 @@ public class NewsFragment extends Fragment implements LoadMoreAdapter.OnLoadMore
         newsCall = newsService.getNewsPaging("أخبار محلية", "أخبار محلية" ,page+""  , "5");
 
 
-        newsCall.enqueue(new Callback<ad>() {
+        newsCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // When handleError returns true, the list is swapped for a LoadMoreAdapter with
                 // this fragment passed as its OnLoadMoreListener.
                 if(AppUtils.handleError(t, container)){
 
-                    recyclerView.setAdapter(new LoadMoreAdapter(d(), 1 , NewsFragment.this));
+                    recyclerView.setAdapter(new LoadMoreAdapter(getActivity(), 1 , NewsFragment.this));
 
                 }
                 swipeRefresh.setRefreshing(false);
@@ -131,20 +131,20 @@ public class NewsFragment extends Fragment implements LoadMoreAdapter.OnLoadMore
             }
 
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 // Progress and refresh indicators are cleared before parsing, so they stop
                 // whatever the response holds.
                 progressBar.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
-                String responseJson = AppUtils.parseTable1(response, container, d());
+                String responseJson = AppUtils.parseTable1(response, container, getActivity());
 
 
 
                 if (responseJson != "") {
 
-                    e gson = new e();
-                    List<NewsItem> items = new ArrayList<NewsItem>((Arrays.asList(gson.a(responseJson, NewsItem[].class))));
+                    Gson gson = new Gson();
+                    List<NewsItem> items = new ArrayList<NewsItem>((Arrays.asList(gson.fromJson(responseJson, NewsItem[].class))));
                     // Page 0 replaces the list only when it has more than one item. Later pages
                     // append only once the list holds more than one. A one-item page 0 leaves the
                     // old list shown.
@@ -155,18 +155,18 @@ public class NewsFragment extends Fragment implements LoadMoreAdapter.OnLoadMore
 
                         // A fresh adapter is built and the layout manager set again, so a
                         // LoadMoreAdapter left by a failure is replaced.
-                        newsAdapter = new NewsAdapter(d() , news);
+                        newsAdapter = new NewsAdapter(getActivity() , news);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(newsAdapter);
 
                     }else if(news.size() > 1 && page != 0){
                         news.addAll(items);
-                        newsAdapter.a(newsAdapter.getItemCount(), items.size()-1);
+                        newsAdapter.notifyItemRangeInserted(newsAdapter.getItemCount(), items.size()-1);
                     }
 
                 }
                 else {
-                    AppUtils.showErrorSnackbar(d(), container , "حدث خطأ ما حاول التحدث مع الادارة");
+                    AppUtils.showErrorSnackbar(getActivity(), container , "حدث خطأ ما حاول التحدث مع الادارة");
                 }
             }
         });

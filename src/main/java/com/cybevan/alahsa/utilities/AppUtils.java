@@ -93,7 +93,7 @@ public class AppUtils {
     }
     public static void showErrorSnackbar(Context context, LinearLayout linearLayout, String errorText) {
         Snackbar snackbar = Snackbar.make(linearLayout, errorText, Snackbar.LENGTH_LONG);
-        View sckView = snackbar.a();
+        View sckView = snackbar.getView();
         sckView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorRed));
         TextView tv = (TextView) sckView.findViewById(R.id.snackbar_text);
         tv.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -101,7 +101,7 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT >= 17) {
             tv.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
-        snackbar.b();
+        snackbar.show();
     }
     public static void setLocale(Context context, String language) {
         if (!"0".equals(language)) {
@@ -135,7 +135,7 @@ public class AppUtils {
     public static boolean handleError(Throwable throwable, LinearLayout linearLayout) {
         if (throwable instanceof IOException) return true;
         String errMsg = throwable instanceof IllegalStateException? "حدث خطأ فى محاولة عرض البيانات من فضلك تواصل مع الادارة":"حدث خطأ غير معروف من فضلك تواصل مع الادارة";
-        Snackbar.make(linearLayout, errMsg, Snackbar.LENGTH_INDEFINITE).b();
+        Snackbar.make(linearLayout, errMsg, Snackbar.LENGTH_INDEFINITE).show();
         return false;
     }
     public static String formatDate(String date){

@@ -56,7 +56,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 context.startActivity(intent);
             }
         });
-        Glide.b(context).a("http://www.municipality.example" + newsItem.getImage()).a(R.drawable.holder).a(holder.image);
+        Glide.with(context).load("http://www.municipality.example" + newsItem.getImagePath()).placeholder(R.drawable.holder).into(holder.image);
     }
 
     public class NewsViewHolder extends RecyclerView.ViewHolder {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.support.v7.widget.r;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-public class RoundRectCornerImageView extends r {
+public class RoundRectCornerImageView extends AppCompatImageView {
     private Path path;
     private RectF rect;
     private float cornerRadius = 18;

@@ -85,7 +85,7 @@ public class SliderPagerAdapter extends PagerAdapter {
             // The image path is relative to the site host
             Glide.with(context)
                     .load("http://www.portal.example"+newsItem.getImagePath())
-                    .a(R.drawable.holder)
+                    .placeholder(R.drawable.holder)
                     .into(imageView);
 
             // The page must be in the container before it is returned, as the pager contract
@@ -96,7 +96,7 @@ public class SliderPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         // This removes the page that instantiateItem added. It assumes the same RelativeLayout
         // root type.

@@ -4,18 +4,18 @@ import android.util.Log;
 
 import java.util.Queue;
 
-public final class a_2 {
-  private static final a_2 b = new a_2();
+public final class a {
+  private static final a b = new a();
 
   // Pooled 64 KiB buffers.
   private final Queue<byte[]> a;
 
-  private a_2() {
+  private a() {
     a = h.a(0);
   }
 
   // Returns the shared pool.
-  public static a_2 a() {
+  public static a a() {
     return b;
   }
 

@@ -4,17 +4,17 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class b_2 extends FilterInputStream {
+public final class b extends FilterInputStream {
   // Expected number of bytes.
   private final long a;
   // Bytes read so far.
   private int b;
 
   public static InputStream a(InputStream other, long expectedLength) {
-    return new b_2(other, expectedLength);
+    return new b(other, expectedLength);
   }
 
-  b_2(InputStream in, long expectedLength) {
+  b(InputStream in, long expectedLength) {
     super(in);
     this.a = expectedLength;
   }
