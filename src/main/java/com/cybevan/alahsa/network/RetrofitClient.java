@@ -8,7 +8,7 @@ public class RetrofitClient {
     public static Retrofit retrofit = null;
     public static Retrofit getRetrofit(){
         if (retrofit == null) retrofit = new Retrofit.Builder()
-            .baseUrl("http://203.0.113.10/WebServices/")
+            .baseUrl(System.getProperty("api.base.url", "http://203.0.113.10/WebServices/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build();
         return retrofit;
