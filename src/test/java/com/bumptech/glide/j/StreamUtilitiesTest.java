@@ -1,0 +1,101 @@
+package com.bumptech.glide.j;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/** J26 the buffer pool and the three streams, at the edges their comments state. */
+@RunWith(RobolectricTestRunner.class)
+public class StreamUtilitiesTest {
+
+    @Test
+    public void poolKeepsAtMost32BuffersOf64KiB() {
+        a pool = a.a();
+        while (pool.a(new byte[65536])) {
+            // fill the pool
+        }
+        assertFalse(pool.a(new byte[65536]));
+        assertFalse(pool.a(new byte[1024]));
+        int taken = 0;
+        byte[] buffer;
+        do {
+            buffer = pool.b();
+            assertEquals(65536, buffer.length);
+        } while (++taken < 33);
+        assertTrue(pool.a(buffer));
+        assertSame(buffer, pool.b());
+    }
+
+    @Test
+    public void lengthCheckedStreamFailsOnlyWhenEndingEarly() throws IOException {
+        InputStream full = b.a(new ByteArrayInputStream(new byte[4]), 4);
+        assertEquals(4, full.read(new byte[8]));
+        assertEquals(-1, full.read());
+
+        InputStream longer = b.a(new ByteArrayInputStream(new byte[6]), 4);
+        assertEquals(6, longer.read(new byte[8]));
+        assertEquals(-1, longer.read());
+
+        InputStream shortened = b.a(new ByteArrayInputStream(new byte[3]), 10);
+        assertEquals(10, shortened.available());
+        assertEquals(3, shortened.read(new byte[8]));
+        try {
+            shortened.read();
+            fail("an early end must fail");
+        } catch (IOException expected) {
+            assertEquals("Failed to read all expected data, expected: 10, but read: 3", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void catchingStreamStoresTheFailureAndReportsEnd() throws IOException {
+        final IOException failure = new IOException("broken");
+        InputStream failing = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw failure;
+            }
+
+            @Override
+            public long skip(long n) throws IOException {
+                throw failure;
+            }
+        };
+        c stream = c.a(failing);
+        assertEquals(-1, stream.read());
+        assertSame(failure, stream.a());
+        assertEquals(0, stream.skip(5));
+
+        stream.b();
+        c reused = c.a(new ByteArrayInputStream(new byte[]{7}));
+        assertNull(reused.a());
+        assertEquals(7, reused.read());
+    }
+
+    @Test
+    public void markLimitedStreamStopsAtTheLimitUntilReset() throws IOException {
+        f stream = new f(new ByteArrayInputStream(new byte[20]));
+        stream.mark(10);
+        assertEquals(4, stream.read(new byte[4], 0, 4));
+        assertEquals(6, stream.available());
+        assertEquals(6, stream.read(new byte[8], 0, 8));
+        assertEquals(-1, stream.read());
+        assertEquals(-1, stream.skip(3));
+
+        stream.reset();
+        assertEquals(20, stream.available());
+        assertEquals(20, stream.read(new byte[32], 0, 32));
+    }
+}
