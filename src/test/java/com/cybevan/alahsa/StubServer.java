@@ -3,6 +3,7 @@ package com.cybevan.alahsa;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
@@ -66,6 +67,13 @@ public final class StubServer {
             Thread.sleep(20);
         }
         throw new AssertionError("the app did not get there in time");
+    }
+
+    /** Waits until the activity has started another one, and returns the intent it used. */
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Lets pending work on the main looper (layouts, fragment transactions, snackbars) run. */
