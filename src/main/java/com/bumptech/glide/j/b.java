@@ -28,7 +28,9 @@ public final class b extends FilterInputStream {
 
   @Override
   public synchronized int read() throws IOException {
-    return a(super.read());
+    int value = super.read();
+    a(value >= 0 ? 1 : -1);
+    return value;
   }
 
   @Override

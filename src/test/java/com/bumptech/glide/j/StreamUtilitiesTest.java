@@ -57,6 +57,22 @@ public class StreamUtilitiesTest {
         } catch (IOException expected) {
             assertEquals("Failed to read all expected data, expected: 10, but read: 3", expected.getMessage());
         }
+
+        InputStream zeros = b.a(new ByteArrayInputStream(new byte[10]), 10);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(0, zeros.read());
+        }
+        assertEquals(-1, zeros.read());
+
+        InputStream letters = b.a(new ByteArrayInputStream(new byte[]{'A', 'B'}), 10);
+        assertEquals('A', letters.read());
+        assertEquals('B', letters.read());
+        try {
+            letters.read();
+            fail("an early end must fail when read byte by byte");
+        } catch (IOException expected) {
+            assertEquals("Failed to read all expected data, expected: 10, but read: 2", expected.getMessage());
+        }
     }
 
     @Test
