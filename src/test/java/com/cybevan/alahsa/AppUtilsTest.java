@@ -103,7 +103,11 @@ public class AppUtilsTest {
     public void newsDateSplitsIntoDateAndTime() {
         Locale.setDefault(Locale.ENGLISH);
         assertEquals("05/03/2018", AppUtils.formatDate("05/03/2018 14:07:00"));
-        assertEquals("14:07 PM", AppUtils.formatTime("05/03/2018 14:07:00"));
+        assertEquals("02:07 PM", AppUtils.formatTime("05/03/2018 14:07:00"));
+        assertEquals("", AppUtils.formatDate(null));
+        assertEquals("", AppUtils.formatDate("05-03-2018"));
+        assertEquals("", AppUtils.formatTime(null));
+        assertEquals("", AppUtils.formatTime("14:07"));
     }
 
     @Test

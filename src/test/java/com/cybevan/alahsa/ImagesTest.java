@@ -1,6 +1,7 @@
 package com.cybevan.alahsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -15,6 +16,11 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.cybevan.alahsa.utilities.RoundRectCornerImageView;
 
+import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +32,16 @@ import org.robolectric.annotation.GraphicsMode;
 public class ImagesTest {
 
     @Test
-    public void glideLoadsUrlsThroughTheManifestsOkHttpModule() {
+    public void glideLoadsUrlsThroughTheManifestsOkHttpModule() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Glide.get(context);
-        assertTrue(Glide.buildStreamModelLoader(GlideUrl.class, context) instanceof OkHttpUrlLoader);
+        Object loader = Glide.buildStreamModelLoader(GlideUrl.class, context);
+        assertTrue(loader instanceof OkHttpUrlLoader);
+
+        // Its client checks the server's certificate and host name.
+        Field client = OkHttpUrlLoader.class.getDeclaredField("client");
+        client.setAccessible(true);
+        assertSame(OkHostnameVerifier.INSTANCE, ((OkHttpClient) client.get(loader)).hostnameVerifier());
     }
 
     @Test

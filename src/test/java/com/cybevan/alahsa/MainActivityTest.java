@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import java.util.Arrays;
 /** J3 tabs, J4 news slider, J5 home buttons, J8 map tab and J9 individual tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -48,7 +50,8 @@ public class MainActivityTest {
                 + "{\"Title\":\"Second\",\"Details\":\"d2\",\"ImagePath\":\"/2.jpg\",\"Date\":\"02/02/2018 10:30:00\"},"
                 + "{\"Title\":\"Third\",\"Details\":\"d3\",\"ImagePath\":\"/3.jpg\",\"Date\":\"03/02/2018 10:30:00\"}]",
                 NewsItem[].class)));
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
     }
 
@@ -85,6 +88,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backOnFirstTabLeavesAndRecreatingKeepsOneHome() {
+        controller.recreate();
+        activity = controller.get();
+        settle();
+        assertTrue(shownFragment() instanceof HomeFragment);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void sliderShowsNewsWithDotsArrowsAndAutoAdvance() {
         ViewPager slider = activity.findViewById(R.id.viewPagerSlider);
         LinearLayout dots = activity.findViewById(R.id.SliderDots);
@@ -111,6 +126,18 @@ public class MainActivityTest {
 
         // Auto-advance: page 0 after 9 seconds, then one page every 6 seconds.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(1, slider.getCurrentItem());
+
+        // Back from another screen the slider starts over with one auto-advance, 9 seconds on.
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(0, slider.getCurrentItem());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(1, slider.getCurrentItem());
+
+        // Once the screen is gone, the slider no longer moves.
+        controller.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(1, slider.getCurrentItem());
     }
 

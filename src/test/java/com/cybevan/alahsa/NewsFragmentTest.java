@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** J10 news tab: first page, paging on scroll, pull to refresh, retry row, tap to details. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +75,17 @@ public class NewsFragmentTest {
     public void scrollingAppendsPagesAndRefreshReloadsFirst() throws Exception {
         awaitRows(10);
         assertEquals("زيارة وفد بلدي", textOf(9));
+        final List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         list.scrollToPosition(9);
         awaitRows(12);
         assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("[10+2]", inserted.toString());
         assertEquals("مبادرة الأحساء الخضراء", textOf(11));
 
         RecyclerView.Adapter before = list.getAdapter();
@@ -107,6 +116,14 @@ public class NewsFragmentTest {
         StubServer.start();
         retry.performClick();
         awaitRows(5);
+    }
+
+    @Test
+    public void httpErrorShowsAMessage() throws Exception {
+        StubServer.useUnservedPath();
+        activity.findViewById(R.id.navigation_home).performClick();
+        activity.findViewById(R.id.navigation_news).performClick();
+        assertTrue(StubServer.snackbarText(activity).endsWith("حدث خطأ ما حاول التحدث مع الادارة"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J12 to J21, one lookup page each, and J22 the rules every page follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,15 @@ public class QueryServiceActivityTest {
 
         StubServer.pullToRefresh(activity.findViewById(R.id.swipeContainer));
         awaitRows(ClinicListAdapter.class, 10);
+
+        // A new search, with 10 rows in all, pages its own rows alone.
+        results.scrollToPosition(0);
+        search(R.id.etWafiatName, "م");
+        StubServer.awaitNoRequests();
+        results.scrollToPosition(9);
+        settle();
+        StubServer.awaitNoRequests();
+        assertEquals(10, results.getAdapter().getItemCount());
     }
 
     @Test
@@ -154,9 +167,23 @@ public class QueryServiceActivityTest {
             assertEquals(View.GONE, activity.findViewById(form).getVisibility());
         }
         assertEquals("مركز الفحص 1", awaitRows(CenterListAdapter.class, 10));
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeContainer);
+        StubServer.pullToRefresh(swipe);
+        await(() -> !swipe.isRefreshing());
 
+        // After the refresh, a scroll loads the next page once, and the new rows are announced.
+        final List<String> inserted = new ArrayList<>();
+        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
         results.scrollToPosition(9);
         awaitRows(CenterListAdapter.class, 12);
+        StubServer.awaitNoRequests();
+        assertEquals(12, results.getAdapter().getItemCount());
+        assertEquals("[10+2]", inserted.toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.cybevan.alahsa.StubServer.await;
 import static com.cybevan.alahsa.StubServer.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.view.View;
 import com.cybevan.alahsa.activates.ConnectionActivity;
 import com.cybevan.alahsa.activates.MainActivity;
 import com.cybevan.alahsa.activates.SplashActivity;
+import com.cybevan.alahsa.network.RetrofitClient;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /** J1 start and J2 retry screen, with their offline and failure branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,35 @@ public class StartTest {
         assertEquals(5, SplashActivity.newsList.size());
         assertEquals("افتتاح حديقة الملك عبدالله", SplashActivity.newsList.get(0).getTitle());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backOnSplashWhileLoadingOpensNothing() throws Exception {
+        // A service that answers only once the user has pressed Back.
+        CountDownLatch back = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                back.await();
+                byte[] body = "<string>{\"Table1\":[{\"Title\":\"t\"}]}</string>".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            } catch (InterruptedException | IOException ignored) {
+                // The app has hung up.
+            }
+            exchange.close();
+        });
+        slow.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + slow.getAddress().getPort() + "/WebServices/");
+        RetrofitClient.retrofit = null;
+
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        splash.onBackPressed();
+        back.countDown();
+        StubServer.awaitNoRequests();
+        slow.stop(0);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

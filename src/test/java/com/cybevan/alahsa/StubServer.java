@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import webservice.PortalWebService;
@@ -74,6 +76,13 @@ public final class StubServer {
         final Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Waits until the app has no request in flight, then lets the callbacks run. */
+    public static void awaitNoRequests() throws InterruptedException {
+        Dispatcher dispatcher = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+        await(() -> dispatcher.runningCallsCount() == 0);
+        settle();
     }
 
     /** Lets pending work on the main looper (layouts, fragment transactions, snackbars) run. */

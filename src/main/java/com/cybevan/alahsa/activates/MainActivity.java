@@ -26,10 +26,9 @@ import java.lang.reflect.Field;
 public class MainActivity extends AppCompatActivity {
 
     /**
-     * Static so fragments can change the header; it points at the view of the latest MainActivity
-     * instance.
+     * The header above the tabs; the navigation listener changes its image.
      */
-    public static ImageView headerImage;
+    public ImageView headerImage;
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
         @Override
@@ -125,7 +124,9 @@ public class MainActivity extends AppCompatActivity {
         // uses it without a null check.
         headerImage = (ImageView) findViewById(R.id.mainHeader);
 
-        showFragment(new HomeFragment());
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new HomeFragment()).commit();
 
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
 

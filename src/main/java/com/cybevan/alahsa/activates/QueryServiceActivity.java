@@ -131,6 +131,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         // The listener and refresh handler are only set up on the first page. The later pages come
         // from that listener, so reinstalling it for each page would restart its paging.
         if (page == 0) {
+            resultsView.removeOnScrollListener(scrollListener);
             scrollListener = new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -187,11 +188,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                     } else if (list.size() > 0 && page != 0) {
                         serviceItems.addAll(list);
-                        // The position is read after the new rows are added to serviceItems. The
-                        // last argument is the index of the last new row, so a page of 10 rows
-                        // passes 9.
-                        int position = serviceAdapter.getItemCount();
-                        serviceAdapter.notifyItemRangeInserted(position, list.size() - 1);
+                        // The new rows start where the list ended before they were added.
+                        int position = serviceAdapter.getItemCount() - list.size();
+                        serviceAdapter.notifyItemRangeInserted(position, list.size());
 
                     } else if (list.size() == 0 && page == 0) {
                         // State 0 is used for an empty result. Its listener is this activity, so
@@ -232,6 +231,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
 
         if (page == 0) {
+            resultsView.removeOnScrollListener(scrollListener);
             scrollListener = new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -279,10 +279,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
                     } else if (list.size() > 0 && page != 0) {
                         transactionItems.addAll(list);
-                        int position = transactionAdapter.getItemCount();
-                        // As with serviceAdapter, the position is taken after the append, and the
-                        // last argument is the row count minus one.
-                        transactionAdapter.notifyItemRangeInserted(position, list.size() - 1);
+                        // As with serviceAdapter, the new rows start at the old end of the list.
+                        int position = transactionAdapter.getItemCount() - list.size();
+                        transactionAdapter.notifyItemRangeInserted(position, list.size());
 
                     } else if (list.size() == 0 && page == 0) {
                         LoadMoreAdapter loadMoreAdapter = new LoadMoreAdapter(QueryServiceActivity.this, 0, QueryServiceActivity.this);

@@ -54,7 +54,7 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                if (AppUtils.handleError(t, container)) {
+                if (!call.isCanceled() && AppUtils.handleError(t, container)) {
 
                     // This activity is not finished here, unlike the offline path, so Back from
                     // the retry screen comes back to the splash.
@@ -113,6 +113,9 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
     @Override
     public void onBackPressed() {
 
+        // A pending news request is dropped, so it opens no screen after the user has left.
+        if (newsCall != null)
+            newsCall.cancel();
         finish();
 
         super.onBackPressed();

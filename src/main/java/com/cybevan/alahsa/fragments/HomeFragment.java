@@ -119,13 +119,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
         // An empty adapter is set and the dots are cleared first. With no news the slider shows
-        // nothing, and no dots from an earlier call remain.
+        // nothing, and no dots, page listener or auto-advance from an earlier call remain.
         ArrayList<NewsItem> list = new ArrayList<>();
         sliderAdapter = new SliderPagerAdapter(getActivity() , list);
         sliderPager.setAdapter(sliderAdapter);
 
         dotViews = null;
         dotsContainer.removeAllViews();
+        sliderPager.clearOnPageChangeListeners();
+        handler.removeCallbacksAndMessages(null);
 
 
         // Dots and auto-advance are set up only when SplashActivity.newsList has items.
@@ -236,6 +238,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         setupSlider();
 
         super.onResume();
+    }
+
+
+    @Override
+    public void onDestroyView() {
+
+        // The auto-advance stops with the views it moves; onCreateView starts it again.
+        handler.removeCallbacksAndMessages(null);
+
+        super.onDestroyView();
     }
 
 

@@ -58,7 +58,7 @@ public class NewsFragment extends Fragment implements LoadMoreAdapter.OnLoadMore
         View view = inflater.inflate(R.layout.fragment_news, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        container = (LinearLayout) view.findViewById(R.id.container);
+        this.container = (LinearLayout) view.findViewById(R.id.container);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
 
@@ -161,7 +161,7 @@ public class NewsFragment extends Fragment implements LoadMoreAdapter.OnLoadMore
 
                     }else if(news.size() > 1 && page != 0){
                         news.addAll(items);
-                        newsAdapter.notifyItemRangeInserted(newsAdapter.getItemCount(), items.size()-1);
+                        newsAdapter.notifyItemRangeInserted(news.size() - items.size(), items.size());
                     }
 
                 }

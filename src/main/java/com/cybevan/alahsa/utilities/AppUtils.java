@@ -147,7 +147,7 @@ public class AppUtils {
                 e.printStackTrace();
             }
         }
-        return new SimpleDateFormat("dd/MM/yyyy").format(fullDate);
+        return fullDate == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(fullDate);
     }
     public static String formatTime(String date){
         Date fullTime = null;
@@ -158,6 +158,6 @@ public class AppUtils {
                 e.printStackTrace();
             }
         }
-        return new SimpleDateFormat("HH:mm a").format(fullTime);
+        return fullTime == null ? "" : new SimpleDateFormat("hh:mm a").format(fullTime);
     }
 }

@@ -16,7 +16,7 @@ public class UnsafeOkHttpGlideModule implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide) {
-        OkHttpClient okHttpClient = UnsafeOkHttpClient.getClient();
+        OkHttpClient okHttpClient = new OkHttpClient();
         // Register OkHttpClient to load image from network
         glide.register(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(okHttpClient));
