@@ -75,13 +75,7 @@ public class NewsFragmentTest {
     public void scrollingAppendsPagesAndRefreshReloadsFirst() throws Exception {
         awaitRows(10);
         assertEquals("زيارة وفد بلدي", textOf(9));
-        final List<String> inserted = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted.add(positionStart + "+" + itemCount);
-            }
-        });
+        List<String> inserted = StubServer.insertedRanges(list.getAdapter());
         list.scrollToPosition(9);
         awaitRows(12);
         assertEquals(12, list.getAdapter().getItemCount());

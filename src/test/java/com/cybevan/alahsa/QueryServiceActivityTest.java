@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J12 to J21, one lookup page each, and J22 the rules every page follows. */
@@ -172,13 +171,7 @@ public class QueryServiceActivityTest {
         await(() -> !swipe.isRefreshing());
 
         // After the refresh, a scroll loads the next page once, and the new rows are announced.
-        final List<String> inserted = new ArrayList<>();
-        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted.add(positionStart + "+" + itemCount);
-            }
-        });
+        List<String> inserted = StubServer.insertedRanges(results.getAdapter());
         results.scrollToPosition(9);
         awaitRows(CenterListAdapter.class, 12);
         StubServer.awaitNoRequests();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cybevan.alahsa.network.RetrofitClient;
@@ -83,6 +84,18 @@ public final class StubServer {
         Dispatcher dispatcher = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
         await(() -> dispatcher.runningCallsCount() == 0);
         settle();
+    }
+
+    /** Records each range of rows the adapter announces as inserted, as "start+count". */
+    public static List<String> insertedRanges(RecyclerView.Adapter<?> adapter) {
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        return inserted;
     }
 
     /** Lets pending work on the main looper (layouts, fragment transactions, snackbars) run. */
