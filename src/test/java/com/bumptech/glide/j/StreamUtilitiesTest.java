@@ -16,39 +16,39 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** J26 the buffer pool and the three streams, at the edges their comments state. */
+/** The buffer pool and the three streams, at the edges their comments state. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamUtilitiesTest {
 
     @Test
     public void poolKeepsAtMost32BuffersOf64KiB() {
-        a pool = a.a();
-        while (pool.a(new byte[65536])) {
+        ByteArrayPool pool = ByteArrayPool.get();
+        while (pool.releaseBytes(new byte[65536])) {
             // fill the pool
         }
-        assertFalse(pool.a(new byte[65536]));
-        assertFalse(pool.a(new byte[1024]));
+        assertFalse(pool.releaseBytes(new byte[65536]));
+        assertFalse(pool.releaseBytes(new byte[1024]));
         int taken = 0;
         byte[] buffer;
         do {
-            buffer = pool.b();
+            buffer = pool.getBytes();
             assertEquals(65536, buffer.length);
         } while (++taken < 33);
-        assertTrue(pool.a(buffer));
-        assertSame(buffer, pool.b());
+        assertTrue(pool.releaseBytes(buffer));
+        assertSame(buffer, pool.getBytes());
     }
 
     @Test
     public void lengthCheckedStreamFailsOnlyWhenEndingEarly() throws IOException {
-        InputStream full = b.a(new ByteArrayInputStream(new byte[4]), 4);
+        InputStream full = ContentLengthInputStream.obtain(new ByteArrayInputStream(new byte[4]), 4);
         assertEquals(4, full.read(new byte[8]));
         assertEquals(-1, full.read());
 
-        InputStream longer = b.a(new ByteArrayInputStream(new byte[6]), 4);
+        InputStream longer = ContentLengthInputStream.obtain(new ByteArrayInputStream(new byte[6]), 4);
         assertEquals(6, longer.read(new byte[8]));
         assertEquals(-1, longer.read());
 
-        InputStream shortened = b.a(new ByteArrayInputStream(new byte[3]), 10);
+        InputStream shortened = ContentLengthInputStream.obtain(new ByteArrayInputStream(new byte[3]), 10);
         assertEquals(10, shortened.available());
         assertEquals(3, shortened.read(new byte[8]));
         try {
@@ -58,13 +58,13 @@ public class StreamUtilitiesTest {
             assertEquals("Failed to read all expected data, expected: 10, but read: 3", expected.getMessage());
         }
 
-        InputStream zeros = b.a(new ByteArrayInputStream(new byte[10]), 10);
+        InputStream zeros = ContentLengthInputStream.obtain(new ByteArrayInputStream(new byte[10]), 10);
         for (int i = 0; i < 10; i++) {
             assertEquals(0, zeros.read());
         }
         assertEquals(-1, zeros.read());
 
-        InputStream letters = b.a(new ByteArrayInputStream(new byte[]{'A', 'B'}), 10);
+        InputStream letters = ContentLengthInputStream.obtain(new ByteArrayInputStream(new byte[]{'A', 'B'}), 10);
         assertEquals('A', letters.read());
         assertEquals('B', letters.read());
         try {
@@ -89,20 +89,20 @@ public class StreamUtilitiesTest {
                 throw failure;
             }
         };
-        c stream = c.a(failing);
+        ExceptionCatchingInputStream stream = ExceptionCatchingInputStream.obtain(failing);
         assertEquals(-1, stream.read());
-        assertSame(failure, stream.a());
+        assertSame(failure, stream.getException());
         assertEquals(0, stream.skip(5));
 
-        stream.b();
-        c reused = c.a(new ByteArrayInputStream(new byte[]{7}));
-        assertNull(reused.a());
+        stream.release();
+        ExceptionCatchingInputStream reused = ExceptionCatchingInputStream.obtain(new ByteArrayInputStream(new byte[]{7}));
+        assertNull(reused.getException());
         assertEquals(7, reused.read());
     }
 
     @Test
     public void markLimitedStreamStopsAtTheLimitUntilReset() throws IOException {
-        f stream = new f(new ByteArrayInputStream(new byte[20]));
+        MarkEnforcingInputStream stream = new MarkEnforcingInputStream(new ByteArrayInputStream(new byte[20]));
         stream.mark(10);
         assertEquals(4, stream.read(new byte[4], 0, 4));
         assertEquals(6, stream.available());

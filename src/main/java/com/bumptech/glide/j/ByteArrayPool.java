@@ -2,33 +2,36 @@ package com.bumptech.glide.j;
 
 import android.util.Log;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
-public final class a {
-  private static final a b = new a();
+public final class ByteArrayPool {
+  private static final ByteArrayPool POOL = new ByteArrayPool();
 
   // Pooled 64 KiB buffers.
-  private final Queue<byte[]> a;
+  private final Queue<byte[]> tempQueue;
 
-  private a() {
-    a = h.a(0);
+  private ByteArrayPool() {
+    tempQueue = Util.createQueue(0);
   }
 
   // Returns the shared pool.
-  public static a a() {
-    return b;
+  public static ByteArrayPool get() {
+    return POOL;
   }
 
   // Hands a buffer back; only 64 KiB buffers are kept, at most 32 of them.
-  public boolean a(byte[] bytes) {
-    // Other sizes are refused, so every buffer b() takes from the pool is exactly 65536 bytes.
+  public boolean releaseBytes(byte[] bytes) {
+    // Other sizes are refused, so every buffer getBytes() takes from the pool is exactly 65536
+    // bytes.
     if (bytes.length != 65536) {
       return false;
     }
-    synchronized (a) {
+    synchronized (tempQueue) {
       // Past 32 pooled buffers the array is not kept and the caller gets false.
-      if (a.size() < 32) {
-        a.offer(bytes);
+      if (tempQueue.size() < 32) {
+        tempQueue.offer(bytes);
         return true;
       }
     }
@@ -36,10 +39,10 @@ public final class a {
   }
 
   // Takes a pooled buffer or creates a new one.
-  public byte[] b() {
+  public byte[] getBytes() {
     byte[] result;
-    synchronized (a) {
-      result = a.poll();
+    synchronized (tempQueue) {
+      result = tempQueue.poll();
     }
     if (result == null) {
       result = new byte[65536];

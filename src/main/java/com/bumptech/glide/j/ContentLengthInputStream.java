@@ -4,32 +4,32 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class b extends FilterInputStream {
+public final class ContentLengthInputStream extends FilterInputStream {
   // Expected number of bytes.
-  private final long a;
+  private final long contentLength;
   // Bytes read so far.
-  private int b;
+  private int readSoFar;
 
-  public static InputStream a(InputStream other, long expectedLength) {
-    return new b(other, expectedLength);
+  public static InputStream obtain(InputStream other, long expectedLength) {
+    return new ContentLengthInputStream(other, expectedLength);
   }
 
-  b(InputStream in, long expectedLength) {
+  ContentLengthInputStream(InputStream in, long expectedLength) {
     super(in);
-    this.a = expectedLength;
+    this.contentLength = expectedLength;
   }
 
   @Override
   public synchronized int available() throws IOException {
     // Reports the larger of the bytes still expected and the wrapped stream's count. For example,
     // expected 100, read 40 and wrapped 10 gives 60.
-    return (int) Math.max(a - b, in.available());
+    return (int) Math.max(contentLength - readSoFar, in.available());
   }
 
   @Override
   public synchronized int read() throws IOException {
     int value = super.read();
-    a(value >= 0 ? 1 : -1);
+    checkReadSoFarOrThrow(value >= 0 ? 1 : -1);
     return value;
   }
 
@@ -41,19 +41,19 @@ public final class b extends FilterInputStream {
 
   @Override
   public synchronized int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
-    return a(super.read(buffer, byteOffset, byteCount));
+    return checkReadSoFarOrThrow(super.read(buffer, byteOffset, byteCount));
   }
 
   // Counts read bytes and fails when the stream ends before the expected length.
-  private int a(int read) throws IOException {
+  private int checkReadSoFarOrThrow(int read) throws IOException {
     // End of stream (-1) only fails while expected bytes are still owed; reading more than
     // expected passes.
     if (read >= 0) {
-      b += read;
-    } else if (a - b > 0) {
+      readSoFar += read;
+    } else if (contentLength - readSoFar > 0) {
       throw new IOException("Failed to read all expected data"
-          + ", expected: " + a
-          + ", but read: " + b);
+          + ", expected: " + contentLength
+          + ", but read: " + readSoFar);
     }
     return read;
   }

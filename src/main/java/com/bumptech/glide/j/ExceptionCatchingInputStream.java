@@ -1,57 +1,59 @@
 package com.bumptech.glide.j;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
 
 /**
  * Read and skip failures are stored, not thrown. A failed read returns -1 as if the stream ended
- * and a failed skip returns 0, so callers check a() afterwards.
+ * and a failed skip returns 0, so callers check getException() afterwards.
  */
-public class c extends InputStream {
-  private static final Queue<c> a = h.a(0);
+public class ExceptionCatchingInputStream extends InputStream {
+  private static final Queue<ExceptionCatchingInputStream> QUEUE = Util.createQueue(0);
 
-  private InputStream b;
-  private IOException c;
+  private InputStream wrapped;
+  private IOException exception;
 
   // Takes a pooled instance, or a new one, wrapping the given stream.
-  public static c a(InputStream wrapped) {
-    c result;
-    synchronized (a) {
-      result = a.poll();
+  public static ExceptionCatchingInputStream obtain(InputStream wrapped) {
+    ExceptionCatchingInputStream result;
+    synchronized (QUEUE) {
+      result = QUEUE.poll();
     }
     if (result == null) {
-      result = new c();
+      result = new ExceptionCatchingInputStream();
     }
-    result.b(wrapped);
+    result.setInputStream(wrapped);
     return result;
   }
 
-  c() { }
+  ExceptionCatchingInputStream() { }
 
   // The exception caught during the last failed read or skip, if any.
-  public IOException a() {
-    return c;
+  public IOException getException() {
+    return exception;
   }
 
   @Override
   public int available() throws IOException {
-    return b.available();
+    return wrapped.available();
   }
 
   @Override
   public void close() throws IOException {
-    b.close();
+    wrapped.close();
   }
 
   @Override
   public void mark(int readlimit) {
-    b.mark(readlimit);
+    wrapped.mark(readlimit);
   }
 
   @Override
   public boolean markSupported() {
-    return b.markSupported();
+    return wrapped.markSupported();
   }
 
   @Override
@@ -59,9 +61,9 @@ public class c extends InputStream {
     int result = -1;
     try {
       // A later successful read does not clear the stored exception.
-      result = b.read();
+      result = wrapped.read();
     } catch (IOException e) {
-      this.c = e;
+      this.exception = e;
     }
     return result;
   }
@@ -70,9 +72,9 @@ public class c extends InputStream {
   public int read(byte[] buffer) throws IOException {
     int result = -1;
     try {
-      result = b.read(buffer);
+      result = wrapped.read(buffer);
     } catch (IOException e) {
-      this.c = e;
+      this.exception = e;
     }
     return result;
   }
@@ -81,41 +83,41 @@ public class c extends InputStream {
   public int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
     int result = -1;
     try {
-      result = b.read(buffer, byteOffset, byteCount);
+      result = wrapped.read(buffer, byteOffset, byteCount);
     } catch (IOException e) {
-      this.c = e;
+      this.exception = e;
     }
     return result;
   }
 
   @Override
   public synchronized void reset() throws IOException {
-    b.reset();
+    wrapped.reset();
   }
 
   @Override
   public long skip(long byteCount) throws IOException {
     long result = 0;
     try {
-      result = b.skip(byteCount);
+      result = wrapped.skip(byteCount);
     } catch (IOException e) {
-      this.c = e;
+      this.exception = e;
     }
     return result;
   }
 
   // Clears this instance and returns it to the pool.
-  public void b() {
+  public void release() {
     // Cleared before pooling so the pool holds no stream or old exception; the instance must not
     // be used after this call.
-    c = null;
-    b = null;
-    synchronized (a) {
-      a.offer(this);
+    exception = null;
+    wrapped = null;
+    synchronized (QUEUE) {
+      QUEUE.offer(this);
     }
   }
 
-  void b(InputStream wrapped) {
-    this.b = wrapped;
+  void setInputStream(InputStream wrapped) {
+    this.wrapped = wrapped;
   }
 }

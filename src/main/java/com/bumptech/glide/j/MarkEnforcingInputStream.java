@@ -8,47 +8,47 @@ import java.io.InputStream;
  * After mark(n), at most n bytes are read or skipped before reads report end of stream, so nothing
  * is consumed past the mark limit.
  */
-public class f extends FilterInputStream {
+public class MarkEnforcingInputStream extends FilterInputStream {
   // Bytes left before the mark limit; Integer.MIN_VALUE means no limit is set.
-  private int a = Integer.MIN_VALUE;
+  private int bytesUntilLimit = Integer.MIN_VALUE;
 
-  public f(InputStream in) {
+  public MarkEnforcingInputStream(InputStream in) {
     super(in);
   }
 
   @Override
   public int available() throws IOException {
-    if (a == Integer.MIN_VALUE) {
+    if (bytesUntilLimit == Integer.MIN_VALUE) {
       return super.available();
     }
-    return Math.min(a, super.available());
+    return Math.min(bytesUntilLimit, super.available());
   }
 
   @Override
   public void mark(int readlimit) {
     super.mark(readlimit);
-    a = readlimit;
+    bytesUntilLimit = readlimit;
   }
 
   @Override
   public int read() throws IOException {
-    if (a(1) == -1) {
+    if (getBytesToRead(1) == -1) {
       return -1;
     } else {
       int result = super.read();
-      b(1);
+      updateBytesUntilLimit(1);
       return result;
     }
   }
 
   @Override
   public int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
-    int availableBytes = (int) a(byteCount);
+    int availableBytes = (int) getBytesToRead(byteCount);
     if (availableBytes == -1) {
       return -1;
     } else {
       int result = super.read(buffer, byteOffset, availableBytes);
-      b(result);
+      updateBytesUntilLimit(result);
       return result;
     }
   }
@@ -57,39 +57,39 @@ public class f extends FilterInputStream {
   public void reset() throws IOException {
     super.reset();
     // Reset lifts the limit until the next mark.
-    a = Integer.MIN_VALUE;
+    bytesUntilLimit = Integer.MIN_VALUE;
   }
 
   @Override
   public long skip(long byteCount) throws IOException {
-    long availableBytes = a(byteCount);
+    long availableBytes = getBytesToRead(byteCount);
     if (availableBytes == -1) {
       return -1;
     } else {
       long result = super.skip(availableBytes);
-      b(result);
+      updateBytesUntilLimit(result);
       return result;
     }
   }
 
   // Caps a request to the bytes left before the mark limit; -1 once it is used up.
-  private long a(long requestedBytes) {
+  private long getBytesToRead(long requestedBytes) {
     long availableBytes = requestedBytes;
     // For example, mark(10) then a 4-byte read leaves 6. A request for 8 is cut to 6, after which
     // the count is 0 and reads return -1.
-    if (this.a == 0) {
+    if (bytesUntilLimit == 0) {
       availableBytes = -1;
-    } else if (this.a != Integer.MIN_VALUE) {
-      if (requestedBytes > this.a) {
-        availableBytes = this.a;
+    } else if (bytesUntilLimit != Integer.MIN_VALUE) {
+      if (requestedBytes > bytesUntilLimit) {
+        availableBytes = bytesUntilLimit;
       }
     }
     return availableBytes;
   }
 
-  private void b(long readBytes) {
-    if (this.a != Integer.MIN_VALUE && readBytes != -1) {
-      this.a -= readBytes;
+  private void updateBytesUntilLimit(long readBytes) {
+    if (bytesUntilLimit != Integer.MIN_VALUE && readBytes != -1) {
+      bytesUntilLimit -= readBytes;
     }
   }
 }
