@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import retrofit2.Response;
 
-/** The rules the jobs rest on: the service's envelope, its error codes, dates, and paging on scroll. */
+/** The rules the screens rest on: the service's envelope, its error codes, dates, and paging on scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
     private static final String ENVELOPE = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\r\n"

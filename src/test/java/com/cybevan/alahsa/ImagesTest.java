@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J24 the image loader's module and J25 the rounded news image. */
+/** The image loader's module and the rounded news image. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
 

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J3 tabs, J4 news slider, J5 home buttons, J8 map tab and J9 individual tab. */
+/** Tabs, news slider, home buttons, map tab and individual tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;

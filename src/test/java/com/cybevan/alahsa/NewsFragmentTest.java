@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 news tab: first page, paging on scroll, pull to refresh, retry row, tap to details. */
+/** News tab: first page, paging on scroll, pull to refresh, retry row, tap to details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
     private MainActivity activity;

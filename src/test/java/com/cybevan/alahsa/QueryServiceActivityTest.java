@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J12 to J21, one lookup page each, and J22 the rules every page follows. */
+/** One test per lookup page, then the rules every page follows. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryServiceActivityTest {
     private QueryServiceActivity activity;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 portal grid, J7 web pages, J11 news details and J23 waiting screen. */
+/** Portal grid, web pages, news details and waiting screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -31,7 +31,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-/** J1 start and J2 retry screen, with their offline and failure branches. */
+/** The start and the retry screen, with their offline and failure branches. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
