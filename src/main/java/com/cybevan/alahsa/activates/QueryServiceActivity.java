@@ -69,7 +69,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
     Call<ResponseBody> request;
 
     LinearLayoutManager layoutManager;
-    CenterListAdapter transactionAdapter;
+    CenterListAdapter centerAdapter;
     ClinicListAdapter serviceAdapter;
     EndlessScrollListener scrollListener;
 
@@ -109,13 +109,13 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
     String pageKey = "";
 
     /**
-     * Backing list for transactionAdapter. The adapter is built over this list once, so it is
+     * Backing list for centerAdapter. The adapter is built over this list once, so it is
      * cleared and appended in place rather than replaced.
      */
-    ArrayList<CenterItem> transactionItems = new ArrayList<>();
+    ArrayList<CenterItem> centerItems = new ArrayList<>();
     /**
      * Backing list for serviceAdapter. It is kept in place for the same reason as
-     * transactionItems.
+     * centerItems.
      */
     List<LicenseRecord> serviceItems = new ArrayList<>();
 
@@ -224,9 +224,9 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Paged list shown on the default page. It follows the same page-0 and append rules as
-     * loadPagedResults, but it fills transactionItems and transactionAdapter.
+     * loadPagedResults, but it fills centerItems and centerAdapter.
      */
-    private void loadTransactionPage(final int page) {
+    private void loadCenterPage(final int page) {
 
 
 
@@ -235,14 +235,14 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
             scrollListener = new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                    loadTransactionPage(page);
+                    loadCenterPage(page);
                 }
             };
 
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    loadTransactionPage(0);
+                    loadCenterPage(0);
                 }
             });
 
@@ -271,17 +271,17 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                     List<CenterItem> list = new ArrayList<>(Arrays.asList(gson.fromJson(data, CenterItem[].class)));
                     if (list.size() > 0 && page == 0) {
 
-                        transactionItems.clear();
-                        transactionItems.addAll(list);
+                        centerItems.clear();
+                        centerItems.addAll(list);
 
                         resultsView.setLayoutManager(layoutManager);
-                        resultsView.setAdapter(transactionAdapter);
+                        resultsView.setAdapter(centerAdapter);
 
                     } else if (list.size() > 0 && page != 0) {
-                        transactionItems.addAll(list);
+                        centerItems.addAll(list);
                         // As with serviceAdapter, the new rows start at the old end of the list.
-                        int position = transactionAdapter.getItemCount() - list.size();
-                        transactionAdapter.notifyItemRangeInserted(position, list.size());
+                        int position = centerAdapter.getItemCount() - list.size();
+                        centerAdapter.notifyItemRangeInserted(position, list.size());
 
                     } else if (list.size() == 0 && page == 0) {
                         LoadMoreAdapter loadMoreAdapter = new LoadMoreAdapter(QueryServiceActivity.this, 0, QueryServiceActivity.this);
@@ -665,7 +665,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
         searchButton.setOnClickListener(this);
         // Both paged adapters are built once over the field lists. Later loads mutate those lists
         // instead of building new adapters.
-        transactionAdapter = new CenterListAdapter(this, transactionItems);
+        centerAdapter = new CenterListAdapter(this, centerItems);
         serviceAdapter = new ClinicListAdapter(this, serviceItems);
         layoutManager = new LinearLayoutManager(this);
         resultsView.setLayoutManager(layoutManager);
@@ -682,17 +682,17 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
     /**
      * Page8 lookup sent with a single value. Results are shown in a ContactListAdapter.
      */
-    private void loadSadadQuery(final String sadad){
+    private void loadQueryByContract(final String contractId){
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadSadadQuery(sadad);
+                loadQueryByContract(contractId);
             }
         });
 
         progressBar.setVisibility(View.VISIBLE);
-        request = apiService.getInvestmentContract(sadad);
+        request = apiService.getInvestmentContract(contractId);
 
         request.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -804,8 +804,8 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                 // once from page 0.
                 searchButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                resultsView.setAdapter(transactionAdapter);
-                loadTransactionPage(0);
+                resultsView.setAdapter(centerAdapter);
+                loadCenterPage(0);
             }
         }
     }
@@ -871,17 +871,17 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
      * Page10 lookup sent with a single value. Results are shown in a BranchListAdapter built over
      * the same record type as page9.
      */
-    private void loadQueryByName(final String name){
+    private void loadQueryByRequestNumber(final String requestNumber){
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadQueryByName(name);
+                loadQueryByRequestNumber(requestNumber);
             }
         });
 
         progressBar.setVisibility(View.VISIBLE);
-        request = apiService.getHealthCertByReqNo(name);
+        request = apiService.getHealthCertByReqNo(requestNumber);
 
         request.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -992,7 +992,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                 String akd = akdEstsmaryEditText.getText().toString();
                 if (!validateAkd(akd))
                     return;
-                loadSadadQuery(akd);
+                loadQueryByContract(akd);
                 break;
             }
             case "page9":{
@@ -1006,13 +1006,13 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                 String requestShehada = requestShehadaSehiaEditText.getText().toString();
                 if (!validateRequestShehada(requestShehada))
                     return;
-                loadQueryByName(requestShehada);
+                loadQueryByRequestNumber(requestShehada);
                 break;
             }
             default:{
                 // The default branch matches selectPageLayout's default, where the list is the
-                // paged transaction list.
-                loadTransactionPage(0);
+                // paged center list.
+                loadCenterPage(0);
             }
         }
     }
@@ -1304,7 +1304,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                     String akd = akdEstsmaryEditText.getText().toString();
                     if (!validateAkd(akd))
                         return;
-                    loadSadadQuery(akd);
+                    loadQueryByContract(akd);
                     break;
                 }
                 case "page9":{
@@ -1318,7 +1318,7 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                     String requestShehada = requestShehadaSehiaEditText.getText().toString();
                     if (!validateRequestShehada(requestShehada))
                         return;
-                    loadQueryByName(requestShehada);
+                    loadQueryByRequestNumber(requestShehada);
                     break;
                 }
             }
