@@ -71,8 +71,7 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
                 // splash showing and nothing further happens.
                 if (jsonString != "") {
 
-                    Gson gson;
-                    gson = new Gson();
+                    Gson gson = new Gson();
                     newsList = new ArrayList<>(Arrays.asList(gson.fromJson(jsonString,
                                                                      NewsItem[].class)));
 
@@ -133,7 +132,7 @@ public class SplashActivity extends Activity implements Animation.AnimationListe
 
         // Below API 16 the system UI visibility flag is unavailable, so the older window flag
         // hides the status bar.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                      WindowManager.LayoutParams.FLAG_FULLSCREEN);
         else

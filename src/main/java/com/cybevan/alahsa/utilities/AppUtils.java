@@ -98,7 +98,7 @@ public class AppUtils {
         TextView tv = (TextView) sckView.findViewById(R.id.snackbar_text);
         tv.setTextColor(ContextCompat.getColor(context, R.color.white));
         tv.setTextSize(16);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             tv.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         snackbar.show();
