@@ -73,11 +73,8 @@ public class ConnectionActivity extends AppCompatActivity {
                 // parseTable1 returns that very empty-string instance.
                 if (jsonString != "") {
 
-                    Gson gson;
-                    ArrayList<NewsItem> newsList;
-
-                    gson = new Gson();
-                    newsList = new ArrayList<>(
+                    Gson gson = new Gson();
+                    ArrayList<NewsItem> newsList = new ArrayList<>(
                         Arrays.asList(gson.fromJson(jsonString, NewsItem[].class)));
 
                     // An empty result leaves the user on this screen with the spinner hidden, so

@@ -55,11 +55,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
 
-        final int id;
+        final int id = v.getId();
         String pageKey;
         Intent intent;
-
-        id = v.getId();
 
         // The keys here must match the cases in WebActivity.loadPage; a key with no case loads the
         // portal home page.

@@ -79,16 +79,13 @@ public class MainActivity extends AppCompatActivity {
         @SuppressLint ("RestrictedApi")
         public static void disableShiftMode(BottomNavigationView view) {
 
-            BottomNavigationMenuView menuView;
-            Field shiftingMode;
-
-            menuView = (BottomNavigationMenuView) view.getChildAt(0);
+            BottomNavigationMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);
 
             try {
 
                 // The field is found by its private name; if it is absent, the exception is
                 // swallowed and the items keep shifting.
-                shiftingMode = menuView.getClass().getDeclaredField("mShiftingMode");
+                Field shiftingMode = menuView.getClass().getDeclaredField("mShiftingMode");
                 shiftingMode.setAccessible(true);
                 shiftingMode.setBoolean(menuView, false);
                 shiftingMode.setAccessible(false);
@@ -143,9 +140,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showFragment(Fragment fragment) {
 
-        FragmentTransaction transaction;
-
-        transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         transaction.replace(R.id.fragment_container, fragment);
         transaction.addToBackStack(null);

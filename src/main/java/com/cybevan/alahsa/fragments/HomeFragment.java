@@ -51,7 +51,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         button7 = (ImageView) view.findViewById(R.id.button7);
         button8 = (ImageView) view.findViewById(R.id.button8);
         button9 = (ImageView) view.findViewById(R.id.button9);
-        button9 = (ImageView) view.findViewById(R.id.button9);
         button10 = (ImageView) view.findViewById(R.id.button10);
 
         //setting onclick listener to buttons or images
