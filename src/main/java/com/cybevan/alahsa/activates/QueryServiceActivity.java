@@ -494,17 +494,17 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
      * Used by both page5 and page6. Both pages send their single field to the same endpoint and
      * show the rows in a DirectoryListAdapter.
      */
-    private void loadQueryByFile(final String file) {
+    private void loadQueryByPaymentOrder(final String paymentOrder) {
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadQueryByFile(file);
+                loadQueryByPaymentOrder(paymentOrder);
             }
         });
 
         progressBar.setVisibility(View.VISIBLE);
-        request = apiService.getEhala(file);
+        request = apiService.getEhala(paymentOrder);
 
         request.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -971,14 +971,14 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                 String sadad = sadadEditText.getText().toString();
                 if (!validateSadad(sadad))
                     return;
-                loadQueryByFile(sadad);
+                loadQueryByPaymentOrder(sadad);
                 break;
             }
             case "page6":{
                 String gherSadad = gherSadadEditText.getText().toString();
                 if (!validateGherSadad(gherSadad))
                     return;
-                loadQueryByFile(gherSadad);
+                loadQueryByPaymentOrder(gherSadad);
                 break;
             }
             case "page7":{
@@ -1283,14 +1283,14 @@ public class QueryServiceActivity extends AppCompatActivity implements View.OnCl
                     String sadad = sadadEditText.getText().toString();
                     if (!validateSadad(sadad))
                         return;
-                    loadQueryByFile(sadad);
+                    loadQueryByPaymentOrder(sadad);
                     break;
                 }
                 case "page6":{
                     String gherSadad = gherSadadEditText.getText().toString();
                     if (!validateGherSadad(gherSadad))
                         return;
-                    loadQueryByFile(gherSadad);
+                    loadQueryByPaymentOrder(gherSadad);
                     break;
                 }
                 case "page7":{
