@@ -74,8 +74,8 @@ public class NewsFragmentTest {
     @Test
     public void scrollingAppendsPagesAndRefreshReloadsFirst() throws Exception {
         awaitRows(10);
-        assertEquals("زيارة وفد بلدي", textOf(9));
         List<String> inserted = StubServer.insertedRanges(list.getAdapter());
+        assertEquals("زيارة وفد بلدي", textOf(9));
         list.scrollToPosition(9);
         awaitRows(12);
         assertEquals(12, list.getAdapter().getItemCount());
